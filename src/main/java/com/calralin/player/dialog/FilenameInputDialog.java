@@ -17,8 +17,8 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import com.fourlemv.lwlgsd.R;
-import com.viterbi.common.baseUi.baseAdapter.BaseClickListener;
-import com.viterbi.common.utils.PathUtils;
+import com.viterbi.common.baseUi.baseAdapter.BaseAdapterOnClick;
+import com.viterbi.common.utils.FileUtils;
 import com.viterbi.common.utils.ToastUtils;
 
 import java.io.File;
@@ -40,7 +40,7 @@ public class FilenameInputDialog extends Dialog {
         private boolean flag = false;
         private String originalName;//原来的名字
         private String extension;//原来的后缀名
-        private BaseClickListener callback;//回调方法
+        private BaseAdapterOnClick callback;//回调方法
         /**
          * Looked up from the layout on every build and kept on the Builder.
          */
@@ -107,7 +107,7 @@ public class FilenameInputDialog extends Dialog {
                     // of being saved as "clip.v2.mp4".
                     int index = newFileName.indexOf(".");//文件名字不能包含.等特殊字符
                     if (index != -1) {
-                        ToastUtils.show("文件名中不能包含.等特殊字符");
+                        ToastUtils.showToast("文件名中不能包含.等特殊字符");
                         return;
                     }
                     // The extension is stored without its dot: "mp4" gives ".mp4", so "clip"
@@ -115,10 +115,10 @@ public class FilenameInputDialog extends Dialog {
                     String suffix = "." + extension;
                     // Compares the bare name, case-sensitively, with the name before renaming.
                     if (newFileName.equals(originalName)) {
-                        ToastUtils.show("名字重复,请更换名字");
+                        ToastUtils.showToast("名字重复,请更换名字");
                         return;
-                    } else if (fileExists(PathUtils.getDirPath(context, "dearxy") + "/" + newFileName + suffix)) {
-                        ToastUtils.show("文件名已存在,请重新输入");
+                    } else if (fileExists(FileUtils.getDirPath(context, "dearxy") + "/" + newFileName + suffix)) {
+                        ToastUtils.showToast("文件名已存在,请重新输入");
                         return;
                     }
                     // If no callback is set, the dialog stays open and nothing is passed on.
@@ -141,7 +141,7 @@ public class FilenameInputDialog extends Dialog {
             return this;
         }
 
-        public Builder setCallback(BaseClickListener callback) {
+        public Builder setCallback(BaseAdapterOnClick callback) {
             this.callback = callback;
             return this;
         }

@@ -10,10 +10,10 @@ import android.provider.MediaStore;
 
 import androidx.annotation.RequiresApi;
 
-import c.a.a.a.a_2;
-
 import com.calralin.player.entitys.MediaFile;
 import com.calralin.player.entitys.MediaFileType;
+
+import org.apache.commons.io.FileUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -103,7 +103,7 @@ public class FileUtil {
         // createFileByName 会先建好空文件，所以按内容是否为空判断是否需要拷贝
         if (!dest.exists() || dest.length() == 0){
             try {
-                a_2.a(context.getContentResolver().openInputStream(uri), dest);
+                FileUtils.copyInputStreamToFile(context.getContentResolver().openInputStream(uri), dest);
             } catch (FileNotFoundException e) {
                 throw new RuntimeException(e);
             } catch (IOException e) {

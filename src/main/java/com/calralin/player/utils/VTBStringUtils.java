@@ -7,7 +7,10 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.view.inputmethod.InputMethodManager;
 
-import com.viterbi.common.util.LogUtil;
+import com.viterbi.common.utils.LogUtils;
+import com.vvb.edit.dao.VbvDatabaseManager;
+import com.vvb.edit.entitys.VbvRecordVideoEntity;
+import com.vvb.edit.utils.VTBTimeUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -37,7 +40,7 @@ public class VTBStringUtils {
                 new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String path, Uri uri) {
-                        LogUtil.log("-------------------", "刷新成功，文件路径：" + path);
+                        LogUtils.debug("-------------------", "刷新成功，文件路径：" + path);
                     }
                 });
     }
@@ -88,6 +91,32 @@ public class VTBStringUtils {
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(Uri.fromFile(new File(path)));
         context.sendBroadcast(intent);
+    }
+
+    /**
+     * Fills the format and splits it on spaces into ffmpeg's arguments, so no value may hold a
+     * space.
+     */
+    public static String[] getFFmpegCmd(String format, Object... args) {
+        return String.format(format, args).split(" ");
+    }
+
+    /**
+     * The start of a saved file's name: the tool's title and a separator before the date.
+     */
+    public static String getSaveFileName(String title) {
+        return title + "_";
+    }
+
+    /**
+     * Records a played or saved video under key, stamped with the current time.
+     */
+    public static void insert(Context context, String key, String path) {
+        VbvRecordVideoEntity entity = new VbvRecordVideoEntity();
+        entity.setType(key);
+        entity.setPath(path);
+        entity.setTime(VTBTimeUtils.currentDateParserLong());
+        VbvDatabaseManager.getInstance(context).getRecordVideoDao().insert(entity);
     }
 
 }

@@ -13,11 +13,11 @@ import com.blankj.utilcode.util.StringUtils;
 import com.calralin.player.databinding.VbstActivityPrivatePasswordBinding;
 import com.fourlemv.lwlgsd.R;
 import com.maning.pswedittextlibrary.MNPasswordEditText;
-import com.viterbi.basecore.c_2;
+import com.viterbi.basecore.CoreManager;
 import com.viterbi.common.base.WrapperBaseActivity;
-import com.viterbi.common.base.b_2;
-import com.viterbi.common.f.f;
-import com.viterbi.common.f.k;
+import com.viterbi.common.base.BasePresenter;
+import com.viterbi.common.utils.LogUtils;
+import com.viterbi.common.utils.ToastUtils;
 
 /**
  * One screen with three modes chosen by the KEY_KEY extra. KEY_SET asks for the password twice,
@@ -25,7 +25,7 @@ import com.viterbi.common.f.k;
  * compares the input with the KEY_PASSWORD extra, and tv_warn offers the question path that leads
  * on to a reset.
  */
-public class PrivatePasswordActivity extends WrapperBaseActivity<VbstActivityPrivatePasswordBinding, b_2> {
+public class PrivatePasswordActivity extends WrapperBaseActivity<VbstActivityPrivatePasswordBinding, BasePresenter> {
 
     //标识
     public static final String KEY_KEY = "key";
@@ -70,7 +70,7 @@ public class PrivatePasswordActivity extends WrapperBaseActivity<VbstActivityPri
                     // SecurityQuestionActivity in check mode returns an empty but non-null intent,
                     // so this check passes once the answer is right.
                     if (result.getData() != null) {
-                        k.a(getString(R.string.vbst_toast_08));
+                        ToastUtils.showToast(getString(R.string.vbst_toast_08));
 
                         Intent intent = new Intent(mContext, PrivatePasswordActivity.class);
                         // After a correct answer this screen opens itself in reset mode; the new
@@ -111,7 +111,7 @@ public class PrivatePasswordActivity extends WrapperBaseActivity<VbstActivityPri
                 int resultCode = result.getResultCode();
                 if (resultCode == RESULT_OK) {
                     if (result.getData() != null) {
-                        f.a("-----------------", "launcher03");
+                        LogUtils.debug("-----------------", "launcher03");
                         String password = result.getData().getStringExtra(KEY_PASSWORD);
                         Intent intent = new Intent();
                         // In this callback key is this screen's own mode, "check", so the caller
@@ -168,7 +168,7 @@ public class PrivatePasswordActivity extends WrapperBaseActivity<VbstActivityPri
             mWenti = getIntent().getStringExtra(KEY_WENTI);
             mDaan = getIntent().getStringExtra(KEY_DAAN);
         }
-        c_2.c().j(this);
+        CoreManager.getInstance().attachActivity(this);
     }
 
 
@@ -182,7 +182,7 @@ public class PrivatePasswordActivity extends WrapperBaseActivity<VbstActivityPri
                 if (binding.etPassword.getVisibility() == View.VISIBLE) {
                     // Rule: at least 6 characters; an empty or null text is rejected too.
                     if (StringUtils.isEmpty(binding.etPassword.getText()) || binding.etPassword.getText().toString().length() < 6) {
-                        k.a(getString(R.string.vbst_toast_04));
+                        ToastUtils.showToast(getString(R.string.vbst_toast_04));
                         return;
                     }
                     pass01 = binding.etPassword.getText().toString();
@@ -192,18 +192,18 @@ public class PrivatePasswordActivity extends WrapperBaseActivity<VbstActivityPri
                     binding.etPassword02.requestFocus();
                 } else {
                     if (StringUtils.isEmpty(binding.etPassword02.getText()) || binding.etPassword02.getText().toString().length() < 6) {
-                        k.a(getString(R.string.vbst_toast_04));
+                        ToastUtils.showToast(getString(R.string.vbst_toast_04));
                         return;
                     }
                     pass02 = binding.etPassword02.getText().toString();
                     // pass01 is non-null here, because etPassword02 becomes visible only after the
                     // first step has set pass01.
                     if (!pass01.equals(pass02)) {
-                        k.a(getString(R.string.vbst_toast_05));
+                        ToastUtils.showToast(getString(R.string.vbst_toast_05));
                         return;
                     }
                     if (KEY_RESETTING.equals(key)) {
-                        k.a(getString(R.string.vbst_toast_06));
+                        ToastUtils.showToast(getString(R.string.vbst_toast_06));
 
                         Intent intent = new Intent();
                         intent.putExtra(KEY_KEY, key);
@@ -220,7 +220,7 @@ public class PrivatePasswordActivity extends WrapperBaseActivity<VbstActivityPri
                 }
             } else if (KEY_CHECK.equals(key)) {
                 if (StringUtils.isEmpty(binding.etPassword.getText()) || binding.etPassword.getText().toString().length() < 6) {
-                    k.a(getString(R.string.vbst_toast_04));
+                    ToastUtils.showToast(getString(R.string.vbst_toast_04));
                     return;
                 }
                 // If no KEY_PASSWORD extra was passed, oldPassword is null and equals fails for
@@ -231,7 +231,7 @@ public class PrivatePasswordActivity extends WrapperBaseActivity<VbstActivityPri
                     setResult(RESULT_OK, intent);
                     finish();
                 } else {
-                    k.a(getString(R.string.vbst_toast_07));
+                    ToastUtils.showToast(getString(R.string.vbst_toast_07));
                 }
             }
         } else if (i == R.id.tv_warn) {

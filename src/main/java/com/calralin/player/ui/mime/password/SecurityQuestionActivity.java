@@ -8,14 +8,14 @@ import com.blankj.utilcode.util.StringUtils;
 import com.calralin.player.databinding.VbstActivitySecurityQuestionBinding;
 import com.fourlemv.lwlgsd.R;
 import com.viterbi.common.base.WrapperBaseActivity;
-import com.viterbi.common.base.b_2;
-import com.viterbi.common.f.k;
+import com.viterbi.common.base.BasePresenter;
+import com.viterbi.common.utils.ToastUtils;
 
 /**
  * Sets a security question and answer (KEY_SET), or shows the stored question and checks the
  * answer (KEY_CHECK), and reports the outcome to PrivatePasswordActivity.
  */
-public class SecurityQuestionActivity extends WrapperBaseActivity<VbstActivitySecurityQuestionBinding, b_2> {
+public class SecurityQuestionActivity extends WrapperBaseActivity<VbstActivitySecurityQuestionBinding, BasePresenter> {
 
     private String key;
     private String passWord;
@@ -52,13 +52,13 @@ public class SecurityQuestionActivity extends WrapperBaseActivity<VbstActivitySe
             // part of a stored answer.
             String answer = binding.et02.getText().toString().trim();
             if (StringUtils.isEmpty(answer)){
-                k.a(getString(R.string.vbst_toast_09));
+                ToastUtils.showToast(getString(R.string.vbst_toast_09));
                 return;
             }
             if (PrivatePasswordActivity.KEY_SET.equals(key)){
                 String wenti = binding.et01.getText().toString().trim();
                 if (StringUtils.isEmpty(wenti)){
-                    k.a(getString(R.string.vbst_toast_10));
+                    ToastUtils.showToast(getString(R.string.vbst_toast_10));
                     return;
                 }
 
@@ -70,7 +70,7 @@ public class SecurityQuestionActivity extends WrapperBaseActivity<VbstActivitySe
             } else if (PrivatePasswordActivity.KEY_CHECK.equals(key)) {
                 // The match is exact and case-sensitive; a null daan never matches.
                 if (!answer.equals(daan)){
-                    k.a(getString(R.string.vbst_toast_11));
+                    ToastUtils.showToast(getString(R.string.vbst_toast_11));
                     return;
                 }
                 // Empty but non-null, so the caller's getData() != null check passes.

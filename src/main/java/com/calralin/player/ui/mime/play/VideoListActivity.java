@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.calralin.player.databinding.ActivityVideoListBinding;
 import com.calralin.player.entitys.VideoEntity;
 import com.calralin.player.ui.adapter.VideoAdapter;
+import com.calralin.player.utils.FileUtil;
 import com.calralin.player.utils.VTBStringUtils;
 import com.calralin.player.dialog.FilenameInputDialog;
 import com.fourlemv.lwlgsd.R;
@@ -96,7 +97,7 @@ public class VideoListActivity extends WrapperBaseActivity<ActivityVideoListBind
                     entity.setLastModified(newFile.lastModified());
                     entity.setPath(path);
                     entity.setTitle(FormatUtils.formatTitle(name));
-                    entity.setDuration(FormatUtils.formatDuration(duration));
+                    entity.setDuration(FileUtil.getFileDurationStr((int) duration));
                     entity.setSize(length);
                     list.add(entity);
                     if (mGruopMap.get(key) == null) {
@@ -222,7 +223,7 @@ public class VideoListActivity extends WrapperBaseActivity<ActivityVideoListBind
             public void onItemClick(View view, int position, VideoEntity itemData) {
                 // Opening a video also records it through insert under the key "video".
                 VideoShowActivity.startActivity(mContext, itemData.getPath(), "input");
-                com.vvb.edit.utils.VTBStringUtils.insert(mContext, "video", itemData.getPath());
+                VTBStringUtils.insert(mContext, "video", itemData.getPath());
             }
         });
 

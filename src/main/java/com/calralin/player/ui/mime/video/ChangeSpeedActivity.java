@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.calralin.player.utils.VTBStringUtils;
 import com.calralin.player.databinding.ActivityChangeSpeedBinding;
 import com.fourlemv.lwlgsd.R;
 import com.frank.ffmpeg.dialog.FFmepgProgressDialog;
@@ -22,7 +23,6 @@ import com.viterbi.common.utils.LogUtils;
 import com.viterbi.common.utils.ToastUtils;
 import com.viterbi.common.widget.dialog.ConfirmDialog;
 import com.viterbi.common.widget.dialog.DialogUtils;
-import com.vvb.edit.utils.VTBStringUtils;
 import com.vvb.edit.utils.VTBTimeUtils;
 import com.warkiz.widget.IndicatorSeekBar;
 import com.warkiz.widget.OnSeekChangeListener;
@@ -60,7 +60,7 @@ public class ChangeSpeedActivity extends WrapperBaseActivity<ActivityChangeSpeed
      */
     private void beforeSave() {
         // Pauses the preview so it is not still playing while the file is encoded.
-        binding.videoProgress.pause();
+        binding.videoProgress.pausePlay();
     }
 
     private void initData() {
@@ -137,7 +137,7 @@ public class ChangeSpeedActivity extends WrapperBaseActivity<ActivityChangeSpeed
                         if (!StringUtils.isEmpty(t)) {
                             ToastUtils.showToast(getString(R.string.vbv_toast_warn_success_save));
                             LogUtils.debug("------------------", t);
-                            FileUtils.refreshGallery(mContext, t);
+                            VTBStringUtils.updateGallery(mContext, t);
                             VTBStringUtils.insert(mContext, mKey, t);
                             finish();
                         } else {

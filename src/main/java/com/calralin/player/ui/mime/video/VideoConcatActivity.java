@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.blankj.utilcode.util.StringUtils;
 import com.calralin.player.databinding.ActivityVideoConcatBinding;
 import com.calralin.player.ui.adapter.VideoGalleryAdapter;
+import com.calralin.player.utils.VTBStringUtils;
 import com.fourlemv.lwlgsd.R;
 import com.frank.ffmpeg.dialog.FFmepgProgressDialog;
 import com.frank.ffmpeg.handler.FFmpegHandler;
@@ -24,13 +25,12 @@ import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.viterbi.basecore.CoreManager;
 import com.viterbi.common.base.WrapperBaseActivity;
 import com.viterbi.common.base.BasePresenter;
-import com.viterbi.common.util.LogUtil;
-import com.viterbi.common.util.ToastUtil;
-import com.viterbi.common.util.StorageUtil;
+import com.viterbi.common.utils.FileUtils;
+import com.viterbi.common.utils.LogUtils;
+import com.viterbi.common.utils.ToastUtils;
 import com.viterbi.common.widget.dialog.ConfirmDialog;
-import com.viterbi.common.widget.dialog.DialogUtil;
+import com.viterbi.common.widget.dialog.DialogUtils;
 import com.vvb.edit.utils.GlideEngine;
-import com.vvb.edit.utils.VTBStringUtils;
 import com.vvb.edit.utils.VTBTimeUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -113,14 +113,14 @@ public class VideoConcatActivity extends WrapperBaseActivity<ActivityVideoConcat
         videoGalleryAdapter = new VideoGalleryAdapter(mContext, filePathList, selectedFilePath, R.layout.item_video_concat);
         binding.recycler.setAdapter(videoGalleryAdapter);
 
-        CoreManager.getInstance().attach(this);
+        CoreManager.getInstance().attachActivity(this);
     }
 
     private void onAddClick(View v) {
         // The cap is four clips. The starting clip already counts, so at most three can be added
         // here.
         if (filePathList.getValue().size() >= 4){
-            ToastUtil.show("最多可拼接4个视频");
+            ToastUtils.showToast("最多可拼接4个视频");
             return;
         }
         chooseVideo();
@@ -132,11 +132,11 @@ public class VideoConcatActivity extends WrapperBaseActivity<ActivityVideoConcat
 
             // Joining needs at least two clips. With fewer, only a toast is shown.
             if (filePathList.getValue().size() < 2){
-                ToastUtil.show("请选择至少两个视频");
+                ToastUtils.showToast("请选择至少两个视频");
             }else {
-                ConfirmDialog.OnConfirmListener cc = new ConfirmDialog.OnConfirmListener() {
+                ConfirmDialog.OnDialogListener cc = new ConfirmDialog.OnDialogListener() {
                     @Override
-                    public void onConfirm() {
+                    public void confirm() {
                         // The save runs only when the CoreManager check passes, and only after the
                         // user confirms.
                         CoreManager.getInstance().runWithCheck(VideoConcatActivity.this, new CoreManager.CheckCallback() {
@@ -155,7 +155,7 @@ public class VideoConcatActivity extends WrapperBaseActivity<ActivityVideoConcat
                     }
                 };
 
-                DialogUtil.showConfirm(mContext, "", "点击确定保存视频", cc);
+                DialogUtils.showConfirmDialog(mContext, "", "点击确定保存视频", cc);
             }
         }
     }
@@ -179,7 +179,7 @@ public class VideoConcatActivity extends WrapperBaseActivity<ActivityVideoConcat
 
                 try {
 
-                    String filePath = StorageUtil.getDirPath(mContext, getString(R.string.file_name)) + "/";
+                    String filePath = FileUtils.getDirPath(mContext, getString(R.string.file_name)) + "/";
                     // The output name is the title string, then the value from
                     // currentDateParserLong, then ".mp4", in the app's folder.
                     String output = filePath + getString(R.string.vbv_title_montage) + VTBTimeUtils.currentDateParserLong() + ".mp4";
@@ -209,7 +209,7 @@ public class VideoConcatActivity extends WrapperBaseActivity<ActivityVideoConcat
 
                         @Override
                         public void onProgress(int progress, int pts) {
-                            LogUtil.log("--------------------", progress + "onProgress" + pts);
+                            LogUtils.debug("--------------------", progress + "onProgress" + pts);
                         }
 
                         @Override
@@ -219,7 +219,7 @@ public class VideoConcatActivity extends WrapperBaseActivity<ActivityVideoConcat
 
                         @Override
                         public void onEnd(int result, @NonNull String message) {
-                            LogUtil.log("--------------------", "onEnd");
+                            LogUtils.debug("--------------------", "onEnd");
                         }
                     });
 
@@ -247,21 +247,21 @@ public class VideoConcatActivity extends WrapperBaseActivity<ActivityVideoConcat
                         // An empty string means failure. On success the file is announced to the
                         // gallery, recorded under mKey, and the screen closes.
                         if (!StringUtils.isEmpty(s)) {
-                            ToastUtil.show(getString(R.string.vbv_toast_warn_success_save));
-                            LogUtil.log("--------------------------", s);
+                            ToastUtils.showToast(getString(R.string.vbv_toast_warn_success_save));
+                            LogUtils.debug("--------------------------", s);
 
-                            StorageUtil.notifyGallery(mContext, s);
+                            VTBStringUtils.updateGallery(mContext, s);
                             VTBStringUtils.insert(mContext, mKey, s);
                             finish();
                         }else {
-                            ToastUtil.show("视频拼接失败,请检查视频格式是否为MP4,AVI,MOV,3GP,MKV等常用格式");
+                            ToastUtils.showToast("视频拼接失败,请检查视频格式是否为MP4,AVI,MOV,3GP,MKV等常用格式");
                         }
                     }
                 });
     }
 
     private String execSingleTask(String path, Integer index){
-        String fileDir = StorageUtil.getDirPath(mContext, getString(R.string.file_name)) + "/";
+        String fileDir = FileUtils.getDirPath(mContext, getString(R.string.file_name)) + "/";
         String outPath = fileDir + String.format("input%s.ts", index);
 
         // The streams are copied as they are. h264_mp4toannexb rewrites H.264 into the start-code
@@ -274,7 +274,7 @@ public class VideoConcatActivity extends WrapperBaseActivity<ActivityVideoConcat
 
             @Override
             public void onProgress(int progress, int pts) {
-                LogUtil.log("--------------------", progress + "onProgress" + pts);
+                LogUtils.debug("--------------------", progress + "onProgress" + pts);
             }
 
             @Override
@@ -284,7 +284,7 @@ public class VideoConcatActivity extends WrapperBaseActivity<ActivityVideoConcat
 
             @Override
             public void onEnd(int result, @NonNull String message) {
-                LogUtil.log("--------------------", "onEnd");
+                LogUtils.debug("--------------------", "onEnd");
             }
         });
 

@@ -37,12 +37,12 @@ public class MyMainFragment extends BaseFragment<FraMainMyBinding, BasePresenter
     public void initView() {
         // The switch is set from the stored value before its listener is attached, so this
         // setChecked does not write the value back.
-        boolean personalEnabled = CoreManager.getInstance().isPersonalEnabled(getLifecycleActivity());
+        boolean personalEnabled = CoreManager.getInstance().isPersonalEnabled(getActivity());
         binding.stGxh.setChecked(personalEnabled);
         binding.stGxh.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                CoreManager.getInstance().setPersonalEnabled(getLifecycleActivity(),isChecked);
+                CoreManager.getInstance().setPersonalEnabled(getActivity(),isChecked);
             }
         });
         // The ll_yinsi_setting click case only applies if this row is made visible again.
@@ -60,7 +60,7 @@ public class MyMainFragment extends BaseFragment<FraMainMyBinding, BasePresenter
                 skipAct(AboutActivity.class);
                 break;
             case R.id.ll_yinsi_setting://隐私设置
-                new PrivacySettings(getLifecycleActivity()).open();
+                new PrivacySettings(getActivity()).open();
                 break;
             // Unlike the agreement page below, the privacy page also gets the channel name and the
             // policy URL from App.
@@ -86,7 +86,7 @@ public class MyMainFragment extends BaseFragment<FraMainMyBinding, BasePresenter
     public void onResume() {
         super.onResume();
         // Called on every resume, including returns from the pages opened here.
-        CoreManager.getInstance().onPageResume(getLifecycleActivity(),PageType.PAGE_MY);
+        CoreManager.getInstance().onPageResume(getActivity(),PageType.PAGE_MY);
     }
     @Override
     public int onSetLayoutId() {

@@ -93,7 +93,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
         binding.setOnClickListener(this::onClickCallback);
         // adapter is created in initView, so this must run after initView or adapter is still
         // null. position indexes listAda, which showList keeps equal to the adapter's contents.
-        adapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener() {
+        adapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, Object tag) {
                 VideoShowActivity.startActivity(mContext,listAda.get(position).getPath(), "input");
@@ -110,7 +110,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
         binding.recycler.addItemDecoration(new ItemDecorationPading(10));
         adapter = new RecordAdapter(mContext, listAda, R.layout.item_video_record);
         binding.recycler.setAdapter(adapter);
-        CoreManager.getInstance().showInContainer(getLifecycleActivity(),binding.container5);
+        CoreManager.getInstance().attachContainer(getActivity(),binding.container5);
 
 
     }
@@ -173,7 +173,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
         // Reloaded on every resume, so recordings made in other screens appear when the user
         // returns.
         showList();
-        CoreManager.getInstance().onPageResume(getLifecycleActivity(),PageType.PAGE_ONE);
+        CoreManager.getInstance().onPageResume(getActivity(),PageType.PAGE_ONE);
     }
 
     private void showList() {

@@ -157,7 +157,7 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, BasePresent
     public void onResume() {
         super.onResume();
         // Reported on every resume of this tab.
-        CoreManager.getInstance().onPageResume(getLifecycleActivity(),PageType.PAGE_TWO);
+        CoreManager.getInstance().onPageResume(getActivity(),PageType.PAGE_TWO);
     }
 
     @Override

@@ -1,0 +1,24 @@
+package com.calralin.player.databinding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.fourlemv.lwlgsd.R;
+
+public class FraMainTwoBindingImpl extends FraMainTwoBinding {
+
+    public FraMainTwoBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root);
+    }
+
+    @Override
+    public void setOnClickListener(@Nullable View.OnClickListener onClickListener) {
+        getRoot().findViewById(R.id.iv_01).setOnClickListener(onClickListener);
+        getRoot().findViewById(R.id.iv_02).setOnClickListener(onClickListener);
+        getRoot().findViewById(R.id.iv_03).setOnClickListener(onClickListener);
+        getRoot().findViewById(R.id.iv_04).setOnClickListener(onClickListener);
+        getRoot().findViewById(R.id.iv_05).setOnClickListener(onClickListener);
+    }
+}

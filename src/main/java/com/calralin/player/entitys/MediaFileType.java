@@ -1,0 +1,5 @@
+package com.calralin.player.entitys;
+
+public enum MediaFileType {
+    IMAGE, AUDIO, VIDEO
+}

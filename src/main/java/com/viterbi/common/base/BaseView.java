@@ -1,0 +1,6 @@
+package com.viterbi.common.base;
+
+public interface BaseView {
+
+    void networkstateChange(boolean networkstate);
+}

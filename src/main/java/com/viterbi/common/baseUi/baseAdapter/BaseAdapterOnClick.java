@@ -1,0 +1,8 @@
+package com.viterbi.common.baseUi.baseAdapter;
+
+import android.view.View;
+
+public interface BaseAdapterOnClick {
+
+    void baseOnClick(View view, int position, Object item);
+}

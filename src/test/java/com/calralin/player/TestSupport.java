@@ -2,7 +2,11 @@ package com.calralin.player;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ContentProvider;
+import android.content.Intent;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -15,10 +19,15 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calralin.player.ui.mime.main.MainActivity;
+import com.fourlemv.lwlgsd.R;
 import com.vvb.edit.dao.VbvDatabaseManager;
+import com.vvb.edit.entitys.VbvRecordVideoEntity;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -179,6 +188,46 @@ public abstract class TestSupport {
     protected static void click(ViewGroup root, int id) {
         root.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The main screen as the launcher opens it, every permission granted, its pages laid out. */
+    protected static MainActivity openMain() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** The view of the main screen's page at position (0 home, 1 tools, 2 mine). */
+    protected static ViewGroup page(MainActivity main, int position) {
+        return (ViewGroup) main.getSupportFragmentManager().findFragmentByTag("f" + position).getView();
+    }
+
+    /** Chooses the picker's item at position (newest first). */
+    protected static void pick(int position) {
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the save image of an editing screen and confirms. */
+    protected static void save(Activity activity) {
+        activity.findViewById(R.id.iv_title_right).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Starts the screen that activity last started, with the intent it was given. */
+    protected static <T extends Activity> T next(Activity activity, Class<T> cls) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        if (!cls.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("started " + intent.getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The record rows of one type, newest first. */
+    protected static List<VbvRecordVideoEntity> records(String type) {
+        return VbvDatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getRecordVideoDao().queryByType(type, 20L);
     }
 
     @After

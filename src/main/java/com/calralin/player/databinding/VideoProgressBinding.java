@@ -18,12 +18,12 @@ public abstract class VideoProgressBinding extends ViewDataBinding {
 
     public final TextView tvTime;
 
-    public final SeekBar seekBar;
+    public final SeekBar sbProgress;
 
     protected VideoProgressBinding(Object bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.ivPlay = root.findViewById(R.id.iv_play);
         this.tvTime = root.findViewById(R.id.tv_time);
-        this.seekBar = root.findViewById(R.id.seek_bar);
+        this.sbProgress = root.findViewById(R.id.sb_progress);
     }
 }

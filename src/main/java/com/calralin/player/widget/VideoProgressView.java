@@ -28,8 +28,8 @@ public class VideoProgressView extends FrameLayout {
         @Override
         public void run() {
             int position = videoView.getCurrentPosition();
-            binding.seekBar.setProgress(position);
-            binding.tvTime.setText(FileUtil.getFileDurationStr(position) + "/" + FileUtil.getFileDurationStr(binding.seekBar.getMax()));
+            binding.sbProgress.setProgress(position);
+            binding.tvTime.setText(FileUtil.getFileDurationStr(position) + "/" + FileUtil.getFileDurationStr(binding.sbProgress.getMax()));
             if (videoView.isPlaying()) {
                 postDelayed(this, 500);
             }
@@ -45,7 +45,7 @@ public class VideoProgressView extends FrameLayout {
         this.videoView = videoView;
         videoView.setOnPreparedListener(mp -> {
             mediaPlayer = mp;
-            binding.seekBar.setMax(mp.getDuration());
+            binding.sbProgress.setMax(mp.getDuration());
             setSpeed(speed);
             updater.run();
         });
@@ -57,7 +57,7 @@ public class VideoProgressView extends FrameLayout {
                 startPlay();
             }
         });
-        binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.sbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser) {

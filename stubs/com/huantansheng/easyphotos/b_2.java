@@ -18,7 +18,6 @@ import java.util.List;
 public class b_2 {
 
     private final Context context;
-    private int count = 1;
     private long minSeconds;
     private long maxSeconds = Long.MAX_VALUE / 1000;
 
@@ -31,9 +30,8 @@ public class b_2 {
         return new b_2(context);
     }
 
-    /** How many items may be chosen; this picker hands back one at a time. */
+    /** How many items may be chosen; every caller asks for one, which is what this picker hands back. */
     public b_2 g(int count) {
-        this.count = count;
         return this;
     }
 
@@ -79,7 +77,7 @@ public class b_2 {
             names[i] = photos.get(i).name;
         }
         new AlertDialog.Builder(context)
-                .setTitle(count > 1 ? "选择视频 (1/" + count + ")" : "选择视频")
+                .setTitle("选择视频")
                 .setItems(names, (dialog, which) -> {
                     ArrayList<Photo> result = new ArrayList<>();
                     result.add(photos.get(which));

@@ -16,6 +16,7 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -223,6 +224,21 @@ public abstract class TestSupport {
             throw new AssertionError("started " + intent.getComponent().getClassName());
         }
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The one mp4 in dir whose name starts with title. */
+    protected static File output(File dir, String title) {
+        File[] files = dir.listFiles((d, name) -> name.startsWith(title) && name.endsWith(".mp4"));
+        if (files.length != 1) {
+            throw new AssertionError(files.length + " outputs");
+        }
+        return files[0];
+    }
+
+    /** Types into a field of the screen and clicks its OK. */
+    protected static void enter(Activity screen, int field, String text) {
+        ((EditText) screen.findViewById(field)).setText(text);
+        screen.findViewById(R.id.tv_ok).performClick();
     }
 
     /** The record rows of one type, newest first. */

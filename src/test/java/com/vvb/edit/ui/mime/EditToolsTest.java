@@ -57,12 +57,6 @@ public class EditToolsTest extends TestSupport {
         return next(main, cls);
     }
 
-    private File output(String title) {
-        File[] files = dir.listFiles((d, name) -> name.startsWith(title) && name.endsWith(".mp4"));
-        assertEquals(1, files.length);
-        return files[0];
-    }
-
     @Test
     public void grayscaleFilter() throws Exception {
         FilterActivity filter = tool(R.id.iv_02, FilterActivity.class);
@@ -70,7 +64,7 @@ public class EditToolsTest extends TestSupport {
         save(filter);
         waitFor(filter::isFinishing);
 
-        File out = output(filter.getString(R.string.vbv_title_filter));
+        File out = output(dir, filter.getString(R.string.vbv_title_filter));
         File raw = new File(out.getParent(), "frame.rgb");
         ffmpeg("-i", out.getAbsolutePath(), "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", raw.getAbsolutePath());
         byte[] rgb = Files.readAllBytes(raw.toPath());
@@ -94,7 +88,7 @@ public class EditToolsTest extends TestSupport {
         save(crop);
         waitFor(crop::isFinishing);
 
-        File out = output(crop.getString(R.string.vbv_title_cropping_time));
+        File out = output(dir, crop.getString(R.string.vbv_title_cropping_time));
         assertEquals(2.0, duration(out), 0.2);
         assertEquals(out.getAbsolutePath(), records("cropping_time").get(0).getPath());
     }

@@ -126,11 +126,6 @@ public class StartTest extends TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void enter(Activity screen, int field, String text) {
-        ((EditText) screen.findViewById(field)).setText(text);
-        screen.findViewById(R.id.tv_ok).performClick();
-    }
-
     @Test
     public void privateAlbumFromSetUpToTheAlbum() throws Exception {
         registerMedia();

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 
 
+import com.calralin.player.TestSupport;
 import com.fourlemv.lwlgsd.R;
 
 import org.junit.Test;
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class PasswordTest {
+public class PasswordTest extends TestSupport {
 
     private static String str(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
@@ -38,11 +39,6 @@ public class PasswordTest {
             intent.putExtra(extras[i], extras[i + 1]);
         }
         return intent;
-    }
-
-    private static void enter(Activity activity, int field, String text) {
-        ((EditText) activity.findViewById(field)).setText(text);
-        activity.findViewById(R.id.tv_ok).performClick();
     }
 
     /** Runs the started screen with the intent it was given and hands its result back. */

@@ -48,12 +48,6 @@ public class VideoToolsTest extends TestSupport {
         return main;
     }
 
-    private File output(String title) {
-        File[] files = dir.listFiles((d, name) -> name.startsWith(title) && name.endsWith(".mp4"));
-        assertEquals(1, files.length);
-        return files[0];
-    }
-
     @Test
     public void speedTwiceHalvesTheLength() throws Exception {
         ChangeSpeedActivity speed = next(tool(R.id.iv_05), ChangeSpeedActivity.class);
@@ -65,7 +59,7 @@ public class VideoToolsTest extends TestSupport {
         save(speed);
         waitFor(speed::isFinishing);
 
-        File out = output(speed.getString(R.string.vbv_title_shifting));
+        File out = output(dir, speed.getString(R.string.vbv_title_shifting));
         assertEquals(2.0, duration(out), 0.3);
         assertEquals(out.getAbsolutePath(), records("shifting").get(0).getPath());
     }
@@ -81,7 +75,7 @@ public class VideoToolsTest extends TestSupport {
         save(concat);
         waitFor(concat::isFinishing);
 
-        File out = output(concat.getString(R.string.vbv_title_montage));
+        File out = output(dir, concat.getString(R.string.vbv_title_montage));
         assertEquals(7.0, duration(out), 0.5);
         assertEquals(out.getAbsolutePath(), records("montage").get(0).getPath());
         assertFalse(new File(dir, "input0.ts").exists());

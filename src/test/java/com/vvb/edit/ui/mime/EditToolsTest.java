@@ -75,6 +75,17 @@ public class EditToolsTest extends TestSupport {
         assertEquals(out.getAbsolutePath(), records("filter").get(0).getPath());
     }
 
+    @Test
+    public void failedFilterSavesNothing() throws Exception {
+        Files.write(clip.toPath(), new byte[]{1, 2, 3});
+        FilterActivity filter = tool(R.id.iv_02, FilterActivity.class);
+        save(filter);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("视频滤镜失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(filter.isFinishing());
+        assertTrue(records("filter").isEmpty());
+    }
+
     private static void drag(SeekBar bar, int progress) {
         bar.setProgress(progress);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);

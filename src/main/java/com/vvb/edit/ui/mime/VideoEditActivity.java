@@ -1,5 +1,7 @@
 package com.vvb.edit.ui.mime;
 
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.VideoView;
 
@@ -40,6 +42,14 @@ public abstract class VideoEditActivity<T extends ViewDataBinding> extends Wrapp
     private String mTitle;
     private FFmepgProgressDialog.Builder builder;
     private FFmepgProgressDialog dialog;
+
+    /** Opens an editing screen on the video at path; its result is recorded under key. */
+    protected static void startActivity(Context context, Class<? extends VideoEditActivity<?>> screen, String path, String key) {
+        Intent intent = new Intent(context, screen);
+        intent.putExtra(EXTRA_VIDEO_FILE_PATH, path);
+        intent.putExtra("key", key);
+        context.startActivity(intent);
+    }
 
     protected void initEditView(String title, VideoView videoView) {
         mTitle = title;

@@ -1,7 +1,6 @@
 package com.vvb.edit.ui.mime.crop;
 
 import android.content.Context;
-import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.widget.SeekBar;
@@ -22,10 +21,7 @@ import java.io.IOException;
 public class CropDurationActivity extends VideoEditActivity<ActivityCropDurationBinding> {
 
     public static void startActivity(Context context, String mVideoPath, String key) {
-        Intent intent = new Intent(context, CropDurationActivity.class);
-        intent.putExtra(EXTRA_VIDEO_FILE_PATH, mVideoPath);
-        intent.putExtra("key", key);
-        context.startActivity(intent);
+        startActivity(context, CropDurationActivity.class, mVideoPath, key);
     }
 
     @Override

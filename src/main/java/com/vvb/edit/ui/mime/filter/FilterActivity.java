@@ -1,7 +1,6 @@
 package com.vvb.edit.ui.mime.filter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.calralin.player.utils.VTBStringUtils;
@@ -15,10 +14,7 @@ import com.vvb.edit.ui.mime.VideoEditActivity;
 public class FilterActivity extends VideoEditActivity<ActivityFilterBinding> {
 
     public static void startActivity(Context context, String mVideoPath, String key) {
-        Intent intent = new Intent(context, FilterActivity.class);
-        intent.putExtra(EXTRA_VIDEO_FILE_PATH, mVideoPath);
-        intent.putExtra("key", key);
-        context.startActivity(intent);
+        startActivity(context, FilterActivity.class, mVideoPath, key);
     }
 
     @Override

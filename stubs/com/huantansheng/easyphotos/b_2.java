@@ -66,7 +66,6 @@ public class b_2 {
                     Photo photo = new Photo();
                     photo.name = cursor.getString(0);
                     photo.path = cursor.getString(1);
-                    photo.duration = duration;
                     photos.add(photo);
                 }
             }

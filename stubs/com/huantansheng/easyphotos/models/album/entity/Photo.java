@@ -6,5 +6,4 @@ package com.huantansheng.easyphotos.models.album.entity;
 public class Photo {
     public String name;
     public String path;
-    public long duration;
 }

@@ -34,7 +34,7 @@ public class PrivacyAlbumActivity extends WrapperBaseActivity<ActivityPrivacyAlb
         List<PrivacyAlbumEntity> list = VbvDatabaseManager.getInstance(mContext).getPrivacyAlbumDao().queryByType("video");
         binding.recycler.setLayoutManager(new LinearLayoutManager(mContext));
         binding.recycler.addItemDecoration(new ItemDecorationPading(10));
-        AlbumAdapter adapter = new AlbumAdapter(mContext, list, R.layout.item_video_record);
+        AlbumAdapter adapter = new AlbumAdapter(mContext, list, R.layout.item_privacy_album);
         adapter.setOnItemClickLitener((view, position, item) -> VideoShowActivity.startActivity(mContext, item.getPath(), "input"));
         binding.recycler.setAdapter(adapter);
         binding.tvWarn.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);

@@ -131,14 +131,17 @@ public class StartTest extends TestSupport {
         registerMedia();
         File video = makeVideo(new File(RuntimeEnvironment.getApplication().getFilesDir(), "v"), "secret.mp4", 1);
         addVideo(video, 1_700_000_000L, 1000);
+        addVideo(makeVideo(video.getParentFile(), "diary.mp4", 1), 1_700_000_100L, 1000);
         MainActivity main = openMain();
 
         click(page(main, 0), R.id.iv_02);
         VideoListActivity list = next(main, VideoListActivity.class);
         RecyclerView videos = list.findViewById(R.id.recycler);
-        waitFor(() -> videos.getAdapter().getItemCount() == 1);
-        row(videos, 0).findViewById(R.id.iv_more).performClick();
-        row(videos, 0).findViewById(R.id.con_album).performClick();
+        waitFor(() -> videos.getAdapter().getItemCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            row(videos, i).findViewById(R.id.iv_more).performClick();
+            row(videos, i).findViewById(R.id.con_album).performClick();
+        }
 
         click(page(main, 0), R.id.iv_01);
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
@@ -155,8 +158,11 @@ public class StartTest extends TestSupport {
 
         PrivacyAlbumActivity album = next(main, PrivacyAlbumActivity.class);
         RecyclerView rows = album.findViewById(R.id.recycler);
-        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("secret.mp4", ((TextView) row(rows, 0).findViewById(R.id.tv_title)).getText().toString());
+        View second = row(rows, 1);
+        assertEquals("diary.mp4", ((TextView) second.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(second.getBottom() < 1920);
         row(rows, 0).performClick();
         assertEquals(video.getAbsolutePath(), shadowOf(album).getNextStartedActivity().getStringExtra(VideoShowActivity.EXTRA_VIDEO_FILE_PATH));
 

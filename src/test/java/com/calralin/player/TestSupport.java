@@ -50,7 +50,7 @@ public abstract class TestSupport {
 
     /** Rows of the test's MediaStore: _id, name, path, date_modified (s), size, duration (ms). */
     public static class MediaProvider extends ContentProvider {
-        static final List<Object[]> videos = new ArrayList<>();
+        public static final List<Object[]> videos = new ArrayList<>();
         static final List<Object[]> audios = new ArrayList<>();
 
         @Override

@@ -93,6 +93,7 @@ public class FileUtil {
         cursor.moveToNext();
 
         String fileName = cursor.getString(0);
+        cursor.close();
         return fileName;
     }
 
@@ -182,6 +183,7 @@ public class FileUtil {
             }
             items.add(mediaFile);
         }
+        cursor.close();
 
         List<MediaFile> cacheList = new ArrayList<>();
 

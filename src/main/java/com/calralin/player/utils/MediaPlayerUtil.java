@@ -82,7 +82,7 @@ public class MediaPlayerUtil {
             mediaPlayer.reset();
             //设置媒体文件
             mediaPlayer.setDataSource(url);
-            mediaPlayer.prepareAsync();
+            mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (IOException e) {
             e.printStackTrace();
@@ -178,15 +178,16 @@ public class MediaPlayerUtil {
         //取消定时器
         if (null != timer) {
             timer.cancel();
+            timer = null;
         }
 
-        // The player is stopped, released and cleared only if it is playing at that moment.
+        // The player is stopped if it is playing at that moment, then released and cleared.
         if (null != mediaPlayer) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
-                mediaPlayer.release();
-                mediaPlayer = null;
             }
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -196,10 +197,14 @@ public class MediaPlayerUtil {
         isRelease = true;
         if (null != timer) {
             timer.cancel();
+            timer = null;
         }
 
+        // stop() is invalid while the player is still preparing; release() is valid in any state.
         if (null != mediaPlayer) {
-            mediaPlayer.stop();
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
         }
     }

@@ -80,10 +80,9 @@ public class VTBStringUtils {
         String path = origin.substring(0, origin.lastIndexOf("/") + 1);
         File dest = new File(path + newName);
 
-        source.renameTo(dest);
-
-        // The target path is returned whatever renameTo reports.
-        return dest.getPath();
+        // The path the file has afterwards: the target if renameTo worked, else the origin. An
+        // existing target is never replaced.
+        return !dest.exists() && source.renameTo(dest) ? dest.getPath() : origin;
     }
 
     public static void notifyLocalMedia(Context context, String path) {

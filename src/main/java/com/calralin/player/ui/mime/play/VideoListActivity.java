@@ -145,6 +145,13 @@ public class VideoListActivity extends WrapperBaseActivity<ActivityVideoListBind
                         }
 
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A failed query or row shows the empty-list message, not a crash.
+                        hideLoadingDialog();
+                        binding.tvWarn.setVisibility(View.VISIBLE);
+                    }
                 });
     }
 
@@ -203,7 +210,7 @@ public class VideoListActivity extends WrapperBaseActivity<ActivityVideoListBind
                                 String oldPath = listAda.get(position).getPath();
                                 String newPath = VTBStringUtils.chageFileName(listAda.get(position).getPath(), item.toString());
                                 listAda.get(position).setPath(newPath);
-                                listAda.get(position).setTitle(item.toString());
+                                listAda.get(position).setTitle(new File(newPath).getName());
                                 adapter.notifyDataSetChanged();
                                 VTBStringUtils.notifyLocalMedia(mContext, oldPath);
                                 VTBStringUtils.updateGallery(mContext, newPath);

@@ -86,6 +86,7 @@ public class ChangeSpeedActivity extends WrapperBaseActivity<ActivityChangeSpeed
                     String[] cmds = VTBStringUtils.getFFmpegCmd("ffmpeg -y -threads 5 -i %s -filter_complex [0:v]setpts=PTS/%f[v];[0:a]atempo=%f[a] -map [v] -map [a] -preset superfast %s",
                             videoFilePath, speed, speed, path);
                     // Runs synchronously, so this io thread blocks until ffmpeg finishes.
+                    int[] result = {-1};
                     new FFmpegHandler(null).executeSync(cmds, new OnHandleListener() {
                         @Override
                         public void onBegin() {
@@ -95,6 +96,7 @@ public class ChangeSpeedActivity extends WrapperBaseActivity<ActivityChangeSpeed
                         @Override
                         public void onEnd(int resultCode, @NonNull String resultMsg) {
                             LogUtils.debug("--------------------", "onEnd");
+                            result[0] = resultCode;
                         }
 
                         @Override
@@ -117,9 +119,8 @@ public class ChangeSpeedActivity extends WrapperBaseActivity<ActivityChangeSpeed
                     });
 
 
-                    // Only a thrown exception produces the empty result. The path is emitted
-                    // whatever onEnd reported.
-                    emitter.onNext(path);
+                    // The path is emitted only when ffmpeg ended with code 0.
+                    emitter.onNext(result[0] == 0 ? path : "");
                 } catch (Exception e) {
                     e.printStackTrace();
                     // An empty string tells the subscriber the save failed.

@@ -166,8 +166,8 @@ public class VideoConcatActivity extends WrapperBaseActivity<ActivityVideoConcat
 
     /**
      * Runs the join on the io scheduler and reports back on the main thread. The emitted value is
-     * the output path, or an empty string when an exception was thrown, which the subscriber
-     * treats as failure.
+     * the output path, or an empty string when ffmpeg failed or an exception was thrown, which the
+     * subscriber treats as failure.
      */
     private void saveResult(){
         showLoadingDialog();
@@ -199,8 +199,8 @@ public class VideoConcatActivity extends WrapperBaseActivity<ActivityVideoConcat
 
                     // Streams are copied, not re-encoded. aac_adtstoasc turns the ADTS AAC from
                     // the TS files into the form MP4 stores, and +faststart moves the index to the
-                    // front of the file. executeSync blocks this io thread until ffmpeg ends, and
-                    // the result code in onEnd is only logged.
+                    // front of the file. executeSync blocks this io thread until ffmpeg ends.
+                    int[] code = {-1};
                     new FFmpegHandler(null).executeSync(VTBStringUtils.getFFmpegCmd("ffmpeg -i concat:%s -c copy -bsf:a aac_adtstoasc -movflags +faststart %s", joined, output), new OnHandleListener() {
                         @Override
                         public void onBegin() {
@@ -220,6 +220,7 @@ public class VideoConcatActivity extends WrapperBaseActivity<ActivityVideoConcat
                         @Override
                         public void onEnd(int result, @NonNull String message) {
                             LogUtils.debug("--------------------", "onEnd");
+                            code[0] = result;
                         }
                     });
 
@@ -230,7 +231,7 @@ public class VideoConcatActivity extends WrapperBaseActivity<ActivityVideoConcat
                         file.delete();
                     }
 
-                    emitter.onNext(output);
+                    emitter.onNext(code[0] == 0 ? output : "");
                 }catch (Exception e){
                     e.printStackTrace();
                     emitter.onNext("");
@@ -265,7 +266,9 @@ public class VideoConcatActivity extends WrapperBaseActivity<ActivityVideoConcat
         String outPath = fileDir + String.format("input%s.ts", index);
 
         // The streams are copied as they are. h264_mp4toannexb rewrites H.264 into the start-code
-        // form that MPEG-TS carries, so this filter expects H.264 video.
+        // form that MPEG-TS carries, so this filter expects H.264 video. A failed remux leaves no
+        // .ts behind, so the join fails on the missing input.
+        int[] code = {-1};
         new FFmpegHandler(null).executeSync(VTBStringUtils.getFFmpegCmd("ffmpeg -i %s -c copy -bsf:v h264_mp4toannexb -f mpegts %s", path, outPath), new OnHandleListener() {
             @Override
             public void onBegin() {
@@ -285,9 +288,13 @@ public class VideoConcatActivity extends WrapperBaseActivity<ActivityVideoConcat
             @Override
             public void onEnd(int result, @NonNull String message) {
                 LogUtils.debug("--------------------", "onEnd");
+                code[0] = result;
             }
         });
 
+        if (code[0] != 0) {
+            new File(outPath).delete();
+        }
         return outPath;
     }
 

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioListTest extends TestSupport {
@@ -84,5 +87,40 @@ public class AudioListTest extends TestSupport {
 
         controller.pause().stop().destroy();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
+    }
+
+    /** Next track, release while preparing and a restart, with calls in a wrong state failing. */
+    @Test
+    public void playerUtilKeepsToValidStates() throws Exception {
+        System.setProperty("robolectric.shadowMediaPlayer.invalidStateBehavior", "ASSERT");
+        try {
+            for (String path : new String[]{"/a.m4a", "/b.m4a"}) {
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(10_000, 0));
+            }
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/slow.m4a"), new ShadowMediaPlayer.MediaInfo(10_000, 1000));
+            int[] updates = {0};
+            MediaPlayerUtil util = new MediaPlayerUtil(new Handler(Looper.getMainLooper()) {
+                @Override
+                public void handleMessage(Message msg) {
+                    updates[0]++;
+                }
+            });
+            util.startMusic("/a.m4a", null, null);
+            waitFor(() -> updates[0] > 0);
+            util.next("/b.m4a");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(util.isPlaying());
+
+            util.release();
+            updates[0] = 0;
+            util.startMusic("/a.m4a", null, null);
+            waitFor(() -> updates[0] > 0);
+
+            util.startMusic("/slow.m4a", null, null);
+            util.release();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        } finally {
+            System.clearProperty("robolectric.shadowMediaPlayer.invalidStateBehavior");
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.calralin.player.ui.mime.play;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoListTest extends TestSupport {
@@ -74,6 +76,14 @@ public class VideoListTest extends TestSupport {
         open();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_warn).getVisibility());
         assertEquals(0, recycler.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void unreadableMediaStoreRowShowsWarning() throws Exception {
+        MediaProvider.videos.add(new Object[]{1L, "lost.mp4", null, 1_700_000_000L, 0L, 0L});
+        open();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_warn).getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -141,5 +151,27 @@ public class VideoListTest extends TestSupport {
         assertFalse(video.exists());
         assertTrue(new File(dir, "c.mp4").exists());
         assertEquals("c.mp4", title(0));
+    }
+
+    @Test
+    public void renameThatCantBeDoneChangesNothing() throws Exception {
+        File camera = new File(dir.getParentFile(), "DCIM");
+        camera.mkdirs();
+        File video = new File(camera, "a.mp4");
+        File other = new File(camera, "b.mp4");
+        Files.write(video.toPath(), new byte[]{1});
+        Files.write(other.toPath(), new byte[]{2});
+        addVideo(video, 1_700_000_100L, 1000);
+        addVideo(other, 1_700_000_000L, 1000);
+        open();
+        menu(0, R.id.con_name);
+        rename("x/y");
+        assertEquals("a.mp4", title(0));
+        // A name taken in the file's own folder (the dialog checks only the app's folder).
+        menu(0, R.id.con_name);
+        rename("b");
+        assertEquals("a.mp4", title(0));
+        assertArrayEquals(new byte[]{1}, Files.readAllBytes(video.toPath()));
+        assertArrayEquals(new byte[]{2}, Files.readAllBytes(other.toPath()));
     }
 }

@@ -2,6 +2,7 @@ package com.calralin.player.ui.mime.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.SeekBar;
@@ -92,5 +93,34 @@ public class VideoToolsTest extends TestSupport {
         click(concat.findViewById(android.R.id.content), R.id.ic_add);
         assertEquals("最多可拼接4个视频", ShadowToast.getTextOfLatestToast());
         assertEquals(4, ((RecyclerView) concat.findViewById(R.id.recycler)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void failedEncodeSavesNothing() throws Exception {
+        File silent = new File(first.getParentFile(), "silent.mp4");
+        ffmpeg("-f", "lavfi", "-i", "testsrc=size=160x120:rate=15", "-t", "3", "-pix_fmt", "yuv420p", silent.getAbsolutePath());
+        File mpeg4 = new File(first.getParentFile(), "mpeg4.mp4");
+        ffmpeg("-i", second.getAbsolutePath(), "-c:v", "mpeg4", "-c:a", "copy", mpeg4.getAbsolutePath());
+        addVideo(silent, 1_700_000_300L, 3000);
+        addVideo(mpeg4, 1_700_000_200L, 3000);
+
+        // No audio stream for atempo: ffmpeg fails.
+        ChangeSpeedActivity speed = next(tool(R.id.iv_05), ChangeSpeedActivity.class);
+        save(speed);
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("视频变速失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(speed.isFinishing());
+        assertTrue(records("shifting").isEmpty());
+
+        // An MPEG-4 clip can't be remuxed to MPEG-TS for the join.
+        VideoConcatActivity concat = next(tool(R.id.iv_04), VideoConcatActivity.class);
+        click(concat.findViewById(android.R.id.content), R.id.ic_add);
+        pick(1);
+        save(concat);
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("视频拼接失败,请检查视频格式是否为MP4,AVI,MOV,3GP,MKV等常用格式", ShadowToast.getTextOfLatestToast());
+        assertFalse(concat.isFinishing());
+        assertTrue(records("montage").isEmpty());
+        assertEquals(0, dir.list((d, name) -> name.endsWith(".ts") || name.endsWith(".mp4")).length);
     }
 }

@@ -21,6 +21,8 @@ import com.fourlemv.lwlgsd.R;
 import com.frank.ffmpeg.dialog.FFmepgProgressDialog;
 import com.frank.ffmpeg.handler.FFmpegHandler;
 import com.frank.ffmpeg.listener.OnHandleListener;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.viterbi.basecore.CoreManager;
 import com.viterbi.common.base.WrapperBaseActivity;
@@ -321,19 +323,19 @@ public class VideoConcatActivity extends WrapperBaseActivity<ActivityVideoConcat
      * list.
      */
     private void chooseVideo(){
-        com.huantansheng.easyphotos.b_2.a(mContext, false, false, GlideEngine.getInstance())
-                .g(1)
-                .j(true)
-                .e()
-                .k(3600)
-                .l(3)
-                .n(new com.huantansheng.easyphotos.c.b_2() {
+        EasyPhotos.createAlbum(mContext, false, false, GlideEngine.getInstance())
+                .setCount(1)
+                .setVideo(true)
+                .onlyVideo()
+                .setVideoMaxSecond(3600)
+                .setVideoMinSecond(3)
+                .start(new SelectCallback() {
                     @Override
-                    public void a() {
+                    public void onCancel() {
                     }
 
                     @Override
-                    public void b(ArrayList<Photo> ps, boolean isOriginal) {
+                    public void onResult(ArrayList<Photo> ps, boolean isOriginal) {
                         String path = ps.get(0).path;
                         List<String> videoPathList = filePathList.getValue();
                         videoPathList.add(path);

@@ -8,7 +8,8 @@ import com.calralin.player.ui.mime.video.ChangeSpeedActivity;
 import com.calralin.player.ui.mime.video.VideoConcatActivity;
 import com.calralin.player.utils.VTBStringUtils;
 import com.fourlemv.lwlgsd.R;
-import com.huantansheng.easyphotos.b_2;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.viterbi.basecore.CoreManager;
 import com.viterbi.basecore.PageType;
@@ -102,19 +103,19 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, BasePresent
         @Override
         public void onResult(boolean isAllGranted) {
             if (isAllGranted) {
-                b_2.a(fragment.mContext, false, false, GlideEngine.getInstance())
-                        .g(count)
-                        .j(true)
-                        .e()
-                        .k(60 * 60)
-                        .l(3)
-                        .n(new PhotoSelectedCallback(this));
+                EasyPhotos.createAlbum(fragment.mContext, false, false, GlideEngine.getInstance())
+                        .setCount(count)
+                        .setVideo(true)
+                        .onlyVideo()
+                        .setVideoMaxSecond(60 * 60)
+                        .setVideoMinSecond(3)
+                        .start(new PhotoSelectedCallback(this));
             }
         }
     }
 
     // 根据功能类型打开对应的编辑页面
-    private static class PhotoSelectedCallback extends com.huantansheng.easyphotos.c.b_2 {
+    private static class PhotoSelectedCallback extends SelectCallback {
         /**
          * Kept to read the type and the fragment's context once the selection returns.
          */
@@ -124,7 +125,7 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, BasePresent
         }
 
         @Override
-        public void b(ArrayList<Photo> result, boolean isOriginal) {
+        public void onResult(ArrayList<Photo> result, boolean isOriginal) {
             // Only the first selected item is used. An empty result list would throw
             // IndexOutOfBoundsException here.
             String videoPath = result.get(0).path;
@@ -148,7 +149,7 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, BasePresent
         }
 
         @Override
-        public void a() {
+        public void onCancel() {
         }
     }
 

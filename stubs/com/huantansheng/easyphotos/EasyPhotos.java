@@ -1,7 +1,7 @@
 /*
  * Stand-in for the photo and video picker library (its build can't be had here): lists the
  * device's MediaStore videos whose length lies within the given bounds in a plain list dialog and
- * hands the chosen one back, or calls a() when the dialog is cancelled.
+ * hands the chosen one back, or calls onCancel() when the dialog is cancelled.
  */
 package com.huantansheng.easyphotos;
 
@@ -10,51 +10,52 @@ import android.content.Context;
 import android.database.Cursor;
 import android.provider.MediaStore;
 
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class b_2 {
+public class EasyPhotos {
 
     private final Context context;
     private long minSeconds;
     private long maxSeconds = Long.MAX_VALUE / 1000;
 
-    private b_2(Context context) {
+    private EasyPhotos(Context context) {
         this.context = context;
     }
 
     /** Starts a picker; the camera, compression and image-engine options are not used here. */
-    public static b_2 a(Context context, boolean showCamera, boolean compress, Object imageEngine) {
-        return new b_2(context);
+    public static EasyPhotos createAlbum(Context context, boolean showCamera, boolean compress, Object imageEngine) {
+        return new EasyPhotos(context);
     }
 
     /** How many items may be chosen; every caller asks for one, which is what this picker hands back. */
-    public b_2 g(int count) {
+    public EasyPhotos setCount(int count) {
         return this;
     }
 
-    public b_2 j(boolean flag) {
+    public EasyPhotos setVideo(boolean showVideo) {
         return this;
     }
 
     /** Videos only: the only kind this picker lists. */
-    public b_2 e() {
+    public EasyPhotos onlyVideo() {
         return this;
     }
 
-    public b_2 k(long maxSeconds) {
+    public EasyPhotos setVideoMaxSecond(long maxSeconds) {
         this.maxSeconds = maxSeconds;
         return this;
     }
 
-    public b_2 l(long minSeconds) {
+    public EasyPhotos setVideoMinSecond(long minSeconds) {
         this.minSeconds = minSeconds;
         return this;
     }
 
-    public void n(com.huantansheng.easyphotos.c.b_2 callback) {
+    public void start(SelectCallback callback) {
         List<Photo> photos = new ArrayList<>();
         String[] projection = {MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION};
         Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection,
@@ -80,9 +81,9 @@ public class b_2 {
                 .setItems(names, (dialog, which) -> {
                     ArrayList<Photo> result = new ArrayList<>();
                     result.add(photos.get(which));
-                    callback.b(result, false);
+                    callback.onResult(result, false);
                 })
-                .setOnCancelListener(dialog -> callback.a())
+                .setOnCancelListener(dialog -> callback.onCancel())
                 .show();
     }
 }

@@ -16,8 +16,8 @@ public class MNPasswordEditText extends EditText {
     private static final int BOX_COUNT = 6;
 
     /** Told of each change: the text, and whether every box is filled. */
-    public interface c_2 {
-        void a(String text, boolean isInputFinish);
+    public interface OnTextChangeListener {
+        void onTextChange(String text, boolean isInputFinish);
     }
 
     public MNPasswordEditText(Context context, AttributeSet attrs) {
@@ -25,7 +25,7 @@ public class MNPasswordEditText extends EditText {
         setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
-    public void setOnTextChangeListener(c_2 listener) {
+    public void setOnTextChangeListener(OnTextChangeListener listener) {
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -37,7 +37,7 @@ public class MNPasswordEditText extends EditText {
 
             @Override
             public void afterTextChanged(Editable s) {
-                listener.a(s.toString(), s.length() >= BOX_COUNT);
+                listener.onTextChange(s.toString(), s.length() >= BOX_COUNT);
             }
         });
     }

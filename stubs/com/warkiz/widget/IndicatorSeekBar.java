@@ -1,6 +1,6 @@
 /*
  * Stand-in for the indicator seek bar library (its build can't be had here): a seek bar from 0 to
- * 100 whose listener is told when a drag starts (a), stops (b) and moves (onSeeking).
+ * 100 whose listener is told when a drag starts, stops and moves.
  */
 package com.warkiz.widget;
 
@@ -27,12 +27,12 @@ public class IndicatorSeekBar extends SeekBar {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                listener.a(IndicatorSeekBar.this);
+                listener.onStartTrackingTouch(IndicatorSeekBar.this);
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                listener.b(IndicatorSeekBar.this);
+                listener.onStopTrackingTouch(IndicatorSeekBar.this);
             }
         });
     }

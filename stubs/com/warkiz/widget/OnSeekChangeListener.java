@@ -5,11 +5,9 @@ package com.warkiz.widget;
 
 public interface OnSeekChangeListener {
 
-    /** A drag started. */
-    void a(IndicatorSeekBar seekBar);
+    void onStartTrackingTouch(IndicatorSeekBar seekBar);
 
-    /** A drag stopped. */
-    void b(IndicatorSeekBar seekBar);
+    void onStopTrackingTouch(IndicatorSeekBar seekBar);
 
     void onSeeking(SeekParams seekParams);
 }

@@ -130,14 +130,14 @@ public class PrivatePasswordActivity extends WrapperBaseActivity<VbstActivityPri
     public void bindEvent() {
         binding.setOnClickListener(this::onClickCallback);
 
-        binding.etPassword.setOnTextChangeListener(new MNPasswordEditText.c_2() {
+        binding.etPassword.setOnTextChangeListener(new MNPasswordEditText.OnTextChangeListener() {
             @Override
-            public void a(String pwd, boolean isInputFinish) {
+            public void onTextChange(String pwd, boolean isInputFinish) {
             }
         });
-        binding.etPassword02.setOnTextChangeListener(new MNPasswordEditText.c_2() {
+        binding.etPassword02.setOnTextChangeListener(new MNPasswordEditText.OnTextChangeListener() {
             @Override
-            public void a(String pwd, boolean isInputFinish) {
+            public void onTextChange(String pwd, boolean isInputFinish) {
                 // Keeps pass02 in step with the second field; it is set again from the field when
                 // the entry is confirmed.
                 pass02 = pwd;

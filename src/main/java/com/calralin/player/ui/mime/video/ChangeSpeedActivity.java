@@ -164,12 +164,12 @@ public class ChangeSpeedActivity extends WrapperBaseActivity<ActivityChangeSpeed
         setRightImageOnClickListener();
         binding.seekBar.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
-            public void a(IndicatorSeekBar seekBar) {
+            public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
 
             @Override
-            public void b(IndicatorSeekBar seekBar) {
+            public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
                 // Progress is assumed to run from 0 to 100, split into six bands of about 16.7.
                 // For example, 50 gives index 3 (2x). 100 gives 6, which is clamped to 5 (3x).
                 int index = ((int) (seekBar.getProgress() * 1.0 / (100.0 / speedArr.length)));

@@ -116,10 +116,10 @@ public class MediaPlayerUtil {
      *
      * @param url       音乐文件地址
      * @param listener  监听音乐准备完成代码
-     * @param listener1 音乐播放结束 代码
+     * @param completionListener 音乐播放结束 代码
      * @discription 需要放第一次创建播放器
      */
-    public void startMusic(String url, final MediaPlayer.OnPreparedListener listener, MediaPlayer.OnCompletionListener listener1) {
+    public void startMusic(String url, final MediaPlayer.OnPreparedListener listener, MediaPlayer.OnCompletionListener completionListener) {
         try {
             // Each call creates a new player. The prepared listener clears isRelease before
             // passing the event to the caller's listener.
@@ -142,7 +142,7 @@ public class MediaPlayerUtil {
                 }
             });
             //setOnComletionListener：当指定源的回放结束时.
-            mediaPlayer.setOnCompletionListener(listener1);
+            mediaPlayer.setOnCompletionListener(completionListener);
             // A timer is started only while none exists. It is created on a separate thread and
             // fires at once, then every 50 ms.
             if (handler != null && timer == null) {

@@ -44,9 +44,9 @@ public class PrivatePasswordActivity extends WrapperBaseActivity<VbstActivityPri
     public static final String KEY_PASSWORD = "passWord";
 
 
-    private ActivityResultLauncher launcher;
-    private ActivityResultLauncher launcher02;
-    private ActivityResultLauncher launcher03;
+    private ActivityResultLauncher questionCheckLauncher;
+    private ActivityResultLauncher questionSetLauncher;
+    private ActivityResultLauncher resetLauncher;
     private String key;
     private String pass01;//密码1，为了两次输入密码进行判定
     private String pass02;//密码2，为了两次输入密码进行判定
@@ -58,11 +58,11 @@ public class PrivatePasswordActivity extends WrapperBaseActivity<VbstActivityPri
 
     /**
      * The launchers are registered in the constructor because registerForActivityResult must be
-     * called before the activity is started. The first callback uses launcher03 although it is
+     * called before the activity is started. The first callback uses resetLauncher although it is
      * assigned later; callbacks only run after construction has finished, so it is set by then.
      */
     public PrivatePasswordActivity() {
-        launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+        questionCheckLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
                 int resultCode = result.getResultCode();
@@ -74,15 +74,15 @@ public class PrivatePasswordActivity extends WrapperBaseActivity<VbstActivityPri
 
                         Intent intent = new Intent(mContext, PrivatePasswordActivity.class);
                         // After a correct answer this screen opens itself in reset mode; the new
-                        // password comes back through launcher03.
+                        // password comes back through resetLauncher.
                         intent.putExtra(KEY_KEY, KEY_RESETTING);
-                        launcher03.launch(intent);
+                        resetLauncher.launch(intent);
                     }
                 }
             }
         });
 
-        launcher02 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+        questionSetLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
                 int resultCode = result.getResultCode();
@@ -105,13 +105,13 @@ public class PrivatePasswordActivity extends WrapperBaseActivity<VbstActivityPri
             }
         });
 
-        launcher03 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+        resetLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
                 int resultCode = result.getResultCode();
                 if (resultCode == RESULT_OK) {
                     if (result.getData() != null) {
-                        LogUtils.debug("-----------------", "launcher03");
+                        LogUtils.debug("-----------------", "resetLauncher");
                         String password = result.getData().getStringExtra(KEY_PASSWORD);
                         Intent intent = new Intent();
                         // In this callback key is this screen's own mode, "check", so the caller
@@ -215,7 +215,7 @@ public class PrivatePasswordActivity extends WrapperBaseActivity<VbstActivityPri
                         Intent intent = new Intent(mContext, SecurityQuestionActivity.class);
                         intent.putExtra(KEY_KEY, KEY_SET);
                         intent.putExtra(KEY_PASSWORD, pass02);
-                        launcher02.launch(intent);
+                        questionSetLauncher.launch(intent);
                     }
                 }
             } else if (KEY_CHECK.equals(key)) {
@@ -239,7 +239,7 @@ public class PrivatePasswordActivity extends WrapperBaseActivity<VbstActivityPri
             intent.putExtra(KEY_KEY, KEY_CHECK);
             intent.putExtra(KEY_WENTI, mWenti);
             intent.putExtra(KEY_DAAN, mDaan);
-            launcher.launch(intent);
+            questionCheckLauncher.launch(intent);
         }
     }
 

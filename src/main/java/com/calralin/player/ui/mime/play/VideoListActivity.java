@@ -67,7 +67,7 @@ public class VideoListActivity extends WrapperBaseActivity<ActivityVideoListBind
             @Override
             public void subscribe(ObservableEmitter<List<VideoEntity>> emitter) throws Exception {
                 List<VideoEntity> list = new ArrayList<>();
-                Map<String, List<VideoEntity>> mGruopMap = new HashMap<>();
+                Map<String, List<VideoEntity>> groupMap = new HashMap<>();
                 Cursor cursor = mContext.getContentResolver().query(
                         MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
 
@@ -100,14 +100,14 @@ public class VideoListActivity extends WrapperBaseActivity<ActivityVideoListBind
                     entity.setDuration(FileUtil.getFileDurationStr((int) duration));
                     entity.setSize(length);
                     list.add(entity);
-                    if (mGruopMap.get(key) == null) {
+                    if (groupMap.get(key) == null) {
                         List<VideoEntity> itemVideo = new ArrayList<>();
                         itemVideo.add(entity);
-                        mGruopMap.put(key, itemVideo);
+                        groupMap.put(key, itemVideo);
                     } else {
-                        List<VideoEntity> itemVideo = mGruopMap.get(key);
+                        List<VideoEntity> itemVideo = groupMap.get(key);
                         itemVideo.add(entity);
-                        mGruopMap.put(key, itemVideo);
+                        groupMap.put(key, itemVideo);
                     }
                 }
                 cursor.close();
@@ -180,8 +180,8 @@ public class VideoListActivity extends WrapperBaseActivity<ActivityVideoListBind
             case R.id.con_album:
                 // Duplicate check by type and path. An existing entry only shows a toast, and
                 // nothing is inserted.
-                PrivacyAlbumEntity exittEnti = VbvDatabaseManager.getInstance(mContext).getPrivacyAlbumDao().queryByTypeAndPath("video", listAda.get(position).getPath());
-                if (exittEnti != null) {
+                PrivacyAlbumEntity existingEntity = VbvDatabaseManager.getInstance(mContext).getPrivacyAlbumDao().queryByTypeAndPath("video", listAda.get(position).getPath());
+                if (existingEntity != null) {
                     ToastUtils.showToast(getString(R.string.toast_01));
                     return;
                 }

@@ -55,7 +55,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
      * Receives the PrivatePasswordActivity result. A result code other than OK, or null data,
      * stores nothing and does not open the album.
      */
-    private ActivityResultLauncher launcher02 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+    private ActivityResultLauncher passwordLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
             if (result.getResultCode() == Activity.RESULT_OK) {
@@ -133,7 +133,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
                     intent.putExtra("daan",SharedPreferencesUtils.getString(mContext,"daan",""));
                     intent.putExtra("key", "check");
                 }
-                launcher02.launch(intent);
+                passwordLauncher.launch(intent);
                 break;
             case R.id.iv_02: //视频列表
                 // Read and write storage are requested together. The list page opens only if every

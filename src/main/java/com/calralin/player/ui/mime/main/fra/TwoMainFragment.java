@@ -120,8 +120,8 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, BasePresent
          * Kept to read the type and the fragment's context once the selection returns.
          */
         final PhotoPickCallback pickCallback;
-        PhotoSelectedCallback(PhotoPickCallback pickCallback2) {
-            this.pickCallback = pickCallback2;
+        PhotoSelectedCallback(PhotoPickCallback pickCallback) {
+            this.pickCallback = pickCallback;
         }
 
         @Override

@@ -36,14 +36,14 @@ public class MediaPlayerUtil {
      *
      * @return 返回数据的最大值
      */
-    public int getDuring() {
+    public int getDuration() {
         return mediaPlayer.getDuration();
     }
 
     /**
      * 返回当前滑动条的位置
      */
-    public int getcurrentduring() {
+    public int getCurrentPosition() {
         return mediaPlayer.getCurrentPosition();
 
     }
@@ -51,7 +51,7 @@ public class MediaPlayerUtil {
     /**
      * 滑动条时使用
      */
-    public void curento(int current) {
+    public void seekTo(int current) {
         mediaPlayer.seekTo(current);
     }
 
@@ -193,7 +193,7 @@ public class MediaPlayerUtil {
 
     public void release() {
         // Setting the flag first stops the timer task from posting more updates. The player field
-        // is not cleared here, so meaIsNull stays false.
+        // is not cleared here, so isPlayerNull stays false.
         isRelease = true;
         if (null != timer) {
             timer.cancel();
@@ -219,7 +219,7 @@ public class MediaPlayerUtil {
         }
     }
 
-    public boolean meaIsNull() {
+    public boolean isPlayerNull() {
         return null == mediaPlayer;
     }
 

@@ -35,8 +35,8 @@ public class AudioListActivity extends WrapperBaseActivity<ActivityAudioListBind
     private final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(@NonNull Message msg) {
-            if (msg.what == MediaPlayerUtil.UPDATE && playerUtil != null && !playerUtil.isRelease() && playerUtil.getDuring() > 0) {
-                adapter.setPlaying(playingPosition, playerUtil.getcurrentduring() * 100 / playerUtil.getDuring());
+            if (msg.what == MediaPlayerUtil.UPDATE && playerUtil != null && !playerUtil.isRelease() && playerUtil.getDuration() > 0) {
+                adapter.setPlaying(playingPosition, playerUtil.getCurrentPosition() * 100 / playerUtil.getDuration());
             }
         }
     };

@@ -86,15 +86,15 @@ public class FilenameInputDialog extends Dialog {
                 }
             }
             bgView = layout.findViewById(R.id.view_bg);
-            EditText et_filename = (EditText) layout.findViewById(R.id.et_filename);
-            TextView tv_no = (TextView) layout.findViewById(R.id.tv_no);
+            EditText et_filename = layout.findViewById(R.id.et_filename);
+            TextView tv_no = layout.findViewById(R.id.tv_no);
             tv_no.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
                 }
             });
-            TextView tv_yes = (TextView) layout.findViewById(R.id.tv_yes);
+            TextView tv_yes = layout.findViewById(R.id.tv_yes);
             tv_yes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

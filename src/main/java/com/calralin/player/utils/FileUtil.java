@@ -166,20 +166,14 @@ public class FileUtil {
 
         while (cursor.moveToNext()){
             MediaFile mediaFile = new MediaFile();
-            long id = cursor.getLong(0);
-            String displayName = cursor.getString(1);
-            String path = cursor.getString(2);
-            long modifiedDate = cursor.getLong(3);
-            long size = cursor.getLong(4);
-            mediaFile.id = id;
-            mediaFile.displayName = displayName;
-            mediaFile.path = path;
+            mediaFile.id = cursor.getLong(0);
+            mediaFile.displayName = cursor.getString(1);
+            mediaFile.path = cursor.getString(2);
             // DATE_MODIFIED is in seconds. For example, 1000 becomes 1000000 ms for Date.
-            mediaFile.modifiedDate = new Date(modifiedDate * 1000);
-            mediaFile.size = size;
+            mediaFile.modifiedDate = new Date(cursor.getLong(3) * 1000);
+            mediaFile.size = cursor.getLong(4);
             if (!mediaFileType.equals(MediaFileType.IMAGE)){
-                int duration = cursor.getInt(5);
-                mediaFile.duration = duration;
+                mediaFile.duration = cursor.getInt(5);
             }
             items.add(mediaFile);
         }

@@ -26,8 +26,7 @@ public class VTBStringUtils {
         if (imm != null) {
             // The context must be an Activity, because it is cast to one.
             if (((Activity) context).getCurrentFocus() != null) {
-                // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-                imm.hideSoftInputFromWindow(((Activity) context).getCurrentFocus().getWindowToken(), 2);
+                imm.hideSoftInputFromWindow(((Activity) context).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
     }

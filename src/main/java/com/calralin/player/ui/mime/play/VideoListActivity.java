@@ -260,7 +260,6 @@ public class VideoListActivity extends WrapperBaseActivity<ActivityVideoListBind
 
     @Override
     public void onClickCallback(View v) {
-        int id = v.getId();
     }
 
     @Override

@@ -136,7 +136,7 @@ public class VideoConcatActivity extends WrapperBaseActivity<ActivityVideoConcat
             if (filePathList.getValue().size() < 2){
                 ToastUtils.showToast("请选择至少两个视频");
             }else {
-                ConfirmDialog.OnDialogListener cc = new ConfirmDialog.OnDialogListener() {
+                DialogUtils.showConfirmDialog(mContext, "", "点击确定保存视频", new ConfirmDialog.OnDialogListener() {
                     @Override
                     public void confirm() {
                         // The save runs only when the CoreManager check passes, and only after the
@@ -155,9 +155,7 @@ public class VideoConcatActivity extends WrapperBaseActivity<ActivityVideoConcat
                     public void cancel() {
 
                     }
-                };
-
-                DialogUtils.showConfirmDialog(mContext, "", "点击确定保存视频", cc);
+                });
             }
         }
     }
@@ -229,8 +227,7 @@ public class VideoConcatActivity extends WrapperBaseActivity<ActivityVideoConcat
                     // The intermediate .ts files are deleted after the join returns. Results of
                     // the deletes are ignored.
                     for (String item : list){
-                        File file = new File(item);
-                        file.delete();
+                        new File(item).delete();
                     }
 
                     emitter.onNext(code[0] == 0 ? output : "");

@@ -65,8 +65,7 @@ public class PrivatePasswordActivity extends WrapperBaseActivity<VbstActivityPri
         questionCheckLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
-                int resultCode = result.getResultCode();
-                if (resultCode == RESULT_OK) {
+                if (result.getResultCode() == RESULT_OK) {
                     // SecurityQuestionActivity in check mode returns an empty but non-null intent,
                     // so this check passes once the answer is right.
                     if (result.getData() != null) {
@@ -85,8 +84,7 @@ public class PrivatePasswordActivity extends WrapperBaseActivity<VbstActivityPri
         questionSetLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
-                int resultCode = result.getResultCode();
-                if (resultCode == RESULT_OK) {
+                if (result.getResultCode() == RESULT_OK) {
                     if (result.getData() != null) {
                         // Question setup is finished at this point, and pass02 holds the password
                         // confirmed in the second field.
@@ -108,8 +106,7 @@ public class PrivatePasswordActivity extends WrapperBaseActivity<VbstActivityPri
         resetLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
-                int resultCode = result.getResultCode();
-                if (resultCode == RESULT_OK) {
+                if (result.getResultCode() == RESULT_OK) {
                     if (result.getData() != null) {
                         LogUtils.debug("-----------------", "resetLauncher");
                         String password = result.getData().getStringExtra(KEY_PASSWORD);

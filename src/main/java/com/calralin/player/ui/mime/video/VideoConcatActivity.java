@@ -268,7 +268,7 @@ public class VideoConcatActivity extends WrapperBaseActivity<ActivityVideoConcat
         // form that MPEG-TS carries, so this filter expects H.264 video. A failed remux leaves no
         // .ts behind, so the join fails on the missing input.
         int[] code = {-1};
-        new FFmpegHandler(null).executeSync(VTBStringUtils.getFFmpegCmd("ffmpeg -i %s -c copy -bsf:v h264_mp4toannexb -f mpegts %s", path, outPath), new OnHandleListener() {
+        new FFmpegHandler(null).executeSync(VTBStringUtils.getFFmpegCmd("ffmpeg -y -i %s -c copy -bsf:v h264_mp4toannexb -f mpegts %s", path, outPath), new OnHandleListener() {
             @Override
             public void onBegin() {
 

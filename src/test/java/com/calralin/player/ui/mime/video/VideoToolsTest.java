@@ -84,6 +84,22 @@ public class VideoToolsTest extends TestSupport {
     }
 
     @Test
+    public void joinClipListedTwice() throws Exception {
+        VideoConcatActivity concat = next(tool(R.id.iv_04), VideoConcatActivity.class);
+        click(concat.findViewById(android.R.id.content), R.id.ic_add);
+        pick(1);
+        click(concat.findViewById(android.R.id.content), R.id.ic_add);
+        pick(0);
+        save(concat);
+        waitFor(concat::isFinishing);
+
+        File out = output(dir, concat.getString(R.string.vbv_title_montage));
+        assertEquals(11.0, duration(out), 0.5);
+        assertEquals(out.getAbsolutePath(), records("montage").get(0).getPath());
+        assertEquals(0, dir.list((d, name) -> name.endsWith(".ts")).length);
+    }
+
+    @Test
     public void joinTakesAtMostFourClips() {
         VideoConcatActivity concat = next(tool(R.id.iv_04), VideoConcatActivity.class);
         for (int i = 0; i < 3; i++) {
